@@ -1,0 +1,7 @@
+package com.obnonia;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class AdManager {
+}

@@ -1,0 +1,53 @@
+package com.obnonia;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import sun.bob.mcalendarview.MCalendarView;
+import sun.bob.mcalendarview.MarkStyle;
+import sun.bob.mcalendarview.listeners.OnDateClickListener;
+import sun.bob.mcalendarview.vo.DateData;
+
+/**
+ * Shows a calendar, marks one date and reacts to taps on dates.
+ */
+public class DateActivity extends AppCompatActivity {
+    int mDay;
+    int mMonth;
+    int mYear;
+    SharedPreferences sharedPreferences;
+    String titlename;
+    MCalendarView view;
+
+    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_date);
+        this.view = (MCalendarView) findViewById(R.id.calendar_exp);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPREFERENCES", 0);
+        this.sharedPreferences = sharedPreferences;
+        // Defaults to an empty string so the log call and the comparison in the click listener
+        // never see null.
+        this.titlename = sharedPreferences.getString("date", "");
+        Log.i("hghg", this.titlename);
+        // This marked date is fixed in the code and does not depend on stored data.
+        this.view.markDate(new DateData(2020, 12, 5).setMarkStyle(new MarkStyle(1, -16776961)));
+        this.view.setOnDateClickListener(new OnDateClickListener() {
+            @Override // sun.bob.mcalendarview.listeners.OnDateClickListener
+            public void onDateClick(View view, DateData dateData) {
+                // The format has two placeholders, so the year argument is passed but never shown;
+                // the toast reads month-day.
+                Toast.makeText(DateActivity.this, String.format("%d-%d", Integer.valueOf(dateData.getMonth()), Integer.valueOf(dateData.getDay()), Integer.valueOf(dateData.getYear())), 0).show();
+                // Cells are highlighted only when no "date" preference has been saved.
+                if (DateActivity.this.titlename.equalsIgnoreCase("")) {
+                    view.setBackgroundColor(-16776961);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,185 @@
+package com.obnonia;
+
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Calendar;
+
+/**
+ * Screen listing financial goal categories, with a dialog to save a goal and schedule a reminder.
+ */
+public class FinancialActivity extends AppCompatActivity {
+    Adds adManager;
+    LinearLayout assignlv;
+    Calendar calNow;
+    String calenderdate;
+    ImageView calenderimg;
+    String caltime;
+    Context context;
+    SQLiteDatabase db;
+    EditText edtcalender;
+    EditText edttime;
+    EditText edttxt;
+    FinancialAdpter financialAdpter;
+    String goaltask;
+    DatabaseHelper mDbHelper;
+    RecyclerView recyclerViewfinancial;
+    Button save;
+    Dialog settingsDialog;
+    ImageView timer;
+    long time;
+    int notificationid = 1;
+
+    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_financial);
+        this.recyclerViewfinancial = (RecyclerView) findViewById(R.id.recyclerViewfinancial);
+        this.assignlv = (LinearLayout) findViewById(R.id.assignlv);
+        this.adManager = new Adds(this);
+        MyListData[] myListDataArr = {new MyListData("Investment"), new MyListData("Policies"), new MyListData("Save Money"), new MyListData("Explore")};
+        this.financialAdpter = new FinancialAdpter(myListDataArr, this);
+        this.recyclerViewfinancial.setHasFixedSize(true);
+        this.recyclerViewfinancial.setLayoutManager(new LinearLayoutManager(this));
+        this.recyclerViewfinancial.setAdapter(this.financialAdpter);
+        this.assignlv.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                // A new dialog and new view references are created on each tap, so the fields
+                // always point at the dialog that is open.
+                FinancialActivity.this.settingsDialog = new Dialog(FinancialActivity.this);
+                LayoutInflater from = LayoutInflater.from(FinancialActivity.this);
+                // Feature 1 is no title and must be requested before setContentView, or the window
+                // throws.
+                FinancialActivity.this.settingsDialog.getWindow().requestFeature(1);
+                FinancialActivity.this.settingsDialog.setContentView(from.inflate(R.layout.dialogbox, null));
+                FinancialActivity.this.settingsDialog.show();
+                FinancialActivity financialActivity = FinancialActivity.this;
+                financialActivity.calenderimg = (ImageView) financialActivity.settingsDialog.findViewById(R.id.calenderimg);
+                FinancialActivity financialActivity2 = FinancialActivity.this;
+                financialActivity2.timer = (ImageView) financialActivity2.settingsDialog.findViewById(R.id.timer);
+                FinancialActivity financialActivity3 = FinancialActivity.this;
+                financialActivity3.edttime = (EditText) financialActivity3.settingsDialog.findViewById(R.id.edttime);
+                FinancialActivity financialActivity4 = FinancialActivity.this;
+                financialActivity4.save = (Button) financialActivity4.settingsDialog.findViewById(R.id.save);
+                FinancialActivity financialActivity5 = FinancialActivity.this;
+                financialActivity5.edtcalender = (EditText) financialActivity5.settingsDialog.findViewById(R.id.edtcalender);
+                FinancialActivity financialActivity6 = FinancialActivity.this;
+                financialActivity6.edttxt = (EditText) financialActivity6.settingsDialog.findViewById(R.id.edttxt);
+                FinancialActivity.this.save.setOnClickListener(new View.OnClickListener() {
+                    @Override // android.view.View.OnClickListener
+                    public void onClick(View view2) {
+                        FinancialActivity financialActivity7 = FinancialActivity.this;
+                        financialActivity7.goaltask = financialActivity7.edttxt.getText().toString();
+                        FinancialActivity.this.mDbHelper = new DatabaseHelper(FinancialActivity.this);
+                        // Passes date where the helper expects time and time where it expects
+                        // date, so the two columns are stored swapped.
+                        long insertQuery = FinancialActivity.this.mDbHelper.insertQuery(FinancialActivity.this.goaltask, FinancialActivity.this.calenderdate, FinancialActivity.this.caltime);
+                        // Only a saved row schedules an alarm; the row id becomes the notification
+                        // id, so each goal gets its own id.
+                        if (insertQuery != -1) {
+                            FinancialActivity.this.notificationid = (int) insertQuery;
+                            // If no time was picked, time is still 0 and the alarm is set for
+                            // epoch time, which fires at once.
+                            FinancialActivity.this.setAlarm(FinancialActivity.this.time);
+                            Toast.makeText(FinancialActivity.this, "set goal successfully", 0).show();
+                        }
+                        FinancialActivity.this.settingsDialog.dismiss();
+                    }
+                });
+                FinancialActivity.this.calenderimg.setOnClickListener(new View.OnClickListener() {
+                    @Override // android.view.View.OnClickListener
+                    public void onClick(View view2) {
+                        Calendar instance = Calendar.getInstance();
+                        DatePickerDialog datePickerDialog = new DatePickerDialog(FinancialActivity.this, new DatePickerDialog.OnDateSetListener() {
+                            @Override // android.app.DatePickerDialog.OnDateSetListener
+                            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                                // DatePicker months start at 0, so one is added; for example 4
+                                // January 2021 shows "4/1/2021".
+                                FinancialActivity.this.edtcalender.setText("" + dayOfMonth + "/" + (month + 1) + "/" + year);
+                                FinancialActivity financialActivity7 = FinancialActivity.this;
+                                financialActivity7.calenderdate = financialActivity7.edtcalender.getText().toString();
+                            }
+                        }, instance.get(1), instance.get(2), instance.get(5));
+                        datePickerDialog.setTitle("Select Date");
+                        datePickerDialog.show();
+                    }
+                });
+                FinancialActivity.this.timer.setOnClickListener(new View.OnClickListener() {
+                    @Override // android.view.View.OnClickListener
+                    public void onClick(View view2) {
+                        Calendar instance = Calendar.getInstance();
+                        TimePickerDialog timePickerDialog = new TimePickerDialog(FinancialActivity.this, new TimePickerDialog.OnTimeSetListener() {
+                            @Override // android.app.TimePickerDialog.OnTimeSetListener
+                            public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                                FinancialActivity.this.calNow = Calendar.getInstance();
+                                // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND;
+                                // clearing the last two lines the trigger up with the exact
+                                // minute.
+                                FinancialActivity.this.calNow.set(11, hourOfDay);
+                                FinancialActivity.this.calNow.set(12, minute);
+                                FinancialActivity.this.calNow.set(13, 0);
+                                FinancialActivity.this.calNow.set(14, 0);
+                                // A time already passed today moves to the same time tomorrow
+                                if (FinancialActivity.this.calNow.compareTo(Calendar.getInstance()) <= 0) {
+                                    // Field 5 is DAY_OF_MONTH, so this adds one day.
+                                    FinancialActivity.this.calNow.add(5, 1);
+                                }
+                                FinancialActivity.this.time = FinancialActivity.this.calNow.getTimeInMillis();
+                                // Converts to a 12-hour label; 14:05 becomes "2:5PM", since
+                                // minutes are not padded.
+                                if (hourOfDay > 12) {
+                                    FinancialActivity.this.edttime.setText(String.valueOf(hourOfDay - 12) + ":" + String.valueOf(minute) + "PM");
+                                } else if (hourOfDay == 12) {
+                                    FinancialActivity.this.edttime.setText("12:" + String.valueOf(minute) + "PM");
+                                } else if (hourOfDay < 12) {
+                                    // Hour 0 is shown as 12 AM.
+                                    if (hourOfDay != 0) {
+                                        FinancialActivity.this.edttime.setText(String.valueOf(hourOfDay) + ":" + String.valueOf(minute) + "AM");
+                                    } else {
+                                        FinancialActivity.this.edttime.setText("12:" + String.valueOf(minute) + "AM");
+                                    }
+                                }
+                                FinancialActivity financialActivity7 = FinancialActivity.this;
+                                financialActivity7.caltime = financialActivity7.edttime.getText().toString();
+                            }
+                        }, instance.get(11), instance.get(12), true);
+                        timePickerDialog.setTitle("Select Time");
+                        timePickerDialog.show();
+                    }
+                });
+            }
+        });
+    }
+
+    // Schedules a weekly repeating broadcast to MyReceiver starting at the given time
+    private void setAlarm(long triggerAtMillis) {
+        // The receiver gets the row id, goal text, trigger time and date as extras.
+        Intent intent = new Intent(getApplicationContext(), MyReceiver.class);
+        intent.putExtra("notificationId", this.notificationid);
+        intent.putExtra("todo", this.edttxt.getText().toString());
+        intent.putExtra("time", triggerAtMillis);
+        intent.putExtra("dates", this.calenderdate);
+        ((AlarmManager) getSystemService("alarm")).setRepeating(0, triggerAtMillis, 604800000L, PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 134217728));
+    }
+}
