@@ -23,9 +23,12 @@ public class AlarmService extends IntentService {
     public static final int NOTIFICATION_ID = 1;
 
     /**
-     * The only constructor takes a name, so the system cannot build this service with a
-     * no-argument constructor.
+     * The constructor that the system calls.
      */
+    public AlarmService() {
+        super("AlarmService");
+    }
+
     public AlarmService(String name) {
         super(name);
     }

@@ -92,9 +92,7 @@ public class FinancialActivity extends AppCompatActivity {
                         FinancialActivity financialActivity7 = FinancialActivity.this;
                         financialActivity7.goaltask = financialActivity7.edttxt.getText().toString();
                         FinancialActivity.this.mDbHelper = new DatabaseHelper(FinancialActivity.this);
-                        // Passes date where the helper expects time and time where it expects
-                        // date, so the two columns are stored swapped.
-                        long insertQuery = FinancialActivity.this.mDbHelper.insertQuery(FinancialActivity.this.goaltask, FinancialActivity.this.calenderdate, FinancialActivity.this.caltime);
+                        long insertQuery = FinancialActivity.this.mDbHelper.insertQuery(FinancialActivity.this.goaltask, FinancialActivity.this.caltime, FinancialActivity.this.calenderdate);
                         // Only a saved row schedules an alarm; the row id becomes the notification
                         // id, so each goal gets its own id.
                         if (insertQuery != -1) {

@@ -101,7 +101,7 @@ public class HealthAdpter extends RecyclerView.Adapter<HealthAdpter.ViewHolder> 
                         // calenderdate and caltime stay null if the user never picked a date or
                         // time; time then keeps its previous value, which is 0 for a fresh
                         // adapter.
-                        aa=mDbHelper.insertQuery(goaltask,calenderdate,caltime);
+                        aa=mDbHelper.insertQuery(goaltask,caltime,calenderdate);
                         if (aa!=-1){
                             // insertQuery returns -1 on failure; a successful row id doubles as
                             // the notification id, so the receiver and the reminder screen can
@@ -152,16 +152,11 @@ public class HealthAdpter extends RecyclerView.Adapter<HealthAdpter.ViewHolder> 
                                 calNow.set(Calendar.MINUTE,minute);
                                 calNow.set(Calendar.SECOND, 0);
                                 calNow.set(Calendar.MILLISECOND, 0);
-                                // time is captured before the day is added below, so the alarm
-                                // uses the picked time on today's date even when that time has
-                                // already passed.
-                                time=calNow.getTimeInMillis();
-                                // A calendar compared with itself is always 0, so this branch
-                                // always runs, and it only changes calNow, which nothing reads
-                                // afterwards.
-                                if (calNow.compareTo(calNow)<=0){
+                                // A time already passed today moves to the same time tomorrow.
+                                if (calNow.compareTo(Calendar.getInstance())<=0){
                                     calNow.add(Calendar.DATE, 1);
                                 }
+                                time=calNow.getTimeInMillis();
                                 // Builds a 12-hour label from the 24-hour picker value; 13 becomes
                                 // "1:..PM", 12 stays "12:..PM", 0 becomes "12:..AM". Minutes are
                                 // not padded, so 9:05 shows as "9:5AM".

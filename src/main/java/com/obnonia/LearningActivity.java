@@ -116,7 +116,7 @@ public class LearningActivity extends AppCompatActivity {
                 goaltask=edttxt.getText().toString();
                 mDbHelper=new DatabaseHelper(LearningActivity.this);
                 long aa;
-                aa=mDbHelper.insertQuery(goaltask,calenderdate,caltime);
+                aa=mDbHelper.insertQuery(goaltask,caltime,calenderdate);
                 if (aa!=-1){
                     // The inserted row id becomes the notification id that ReminderActivity later
                     // uses to delete the row. A failed insert (-1) schedules nothing, but the
@@ -163,12 +163,11 @@ public class LearningActivity extends AppCompatActivity {
                         calNow.set(Calendar.MINUTE,minute);
                         calNow.set(Calendar.SECOND, 0);
                         calNow.set(Calendar.MILLISECOND, 0);
-                        // Taken before the day increment below; that increment only touches
-                        // calNow, so a past time is not pushed to the next day.
-                        time=calNow.getTimeInMillis();
-                        if (calNow.compareTo(calNow)<=0){
+                        // A time already passed today moves to the same time tomorrow.
+                        if (calNow.compareTo(Calendar.getInstance())<=0){
                             calNow.add(Calendar.DATE, 1);
                         }
+                        time=calNow.getTimeInMillis();
                         // Converts the 24-hour value to a 12-hour label with AM or PM; minutes are
                         // not zero-padded.
                         if (hourOfDay>12){

@@ -82,7 +82,7 @@ public class SocialActivity extends AppCompatActivity {
                         mDbHelper = new DatabaseHelper(SocialActivity.this);
                         // A return of -1 means the insert failed. In that case no alarm is set,
                         // but the dialog still closes.
-                        long insertquery= mDbHelper.insertQuery( goaltask,  calenderdate,  caltime);
+                        long insertquery= mDbHelper.insertQuery( goaltask,  caltime,  calenderdate);
                         if (insertquery!=-1)
                         {
                             // The new row id becomes the notification id passed to the receiver,
@@ -135,16 +135,14 @@ public class SocialActivity extends AppCompatActivity {
                                 calNow.set(Calendar.MINUTE,selectedMinute);
                                 calNow.set(Calendar.SECOND,0);
                                 calNow.set(Calendar.MILLISECOND,0);
+                                // A time already passed today moves to the same time tomorrow.
+                                if (calNow.compareTo(Calendar.getInstance()) <= 0) {
+                                    calNow.add(Calendar.DATE, 1);
+                                }
                                 // This is the only place time is set. If no time is picked before
                                 // saving, time keeps its default of 0. The picked date never
                                 // changes it.
                                 time =calNow.getTimeInMillis();
-                                // This comparison is between the same object, so it is always 0
-                                // and a day is always added. time is read above, before the add,
-                                // so the alarm keeps today's date at the picked time.
-                                if (calNow.compareTo(calNow) <= 0) {
-                                    calNow.add(Calendar.DATE, 1);
-                                }
 
                                 // Converts the 24-hour pick to a 12-hour label. For example, 13:05
                                 // shows "1:5PM", 12:30 shows "12:30PM" and 0:07 shows "12:7AM".

@@ -1,0 +1,158 @@
+package com.obnonia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+@RunWith(AppTestRunner.class)
+public class GoalDialogTest {
+
+    @Test
+    public void healthRowSetsItsGoal() {
+        Activity health = open(R.id.health);
+        RecyclerView list = health.findViewById(R.id.recyclerViewhealth);
+        list.getChildAt(0).findViewById(R.id.adoptlv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Quit Smoking", text(dialog, R.id.edttxt));
+        pickAndSave(dialog, 13, 5);
+        assertGoalSet(dialog, "Quit Smoking", "1:5PM", 13, 5);
+    }
+
+    @Test
+    public void financialOwnGoalIsSet() {
+        Dialog dialog = openOwnGoal(open(R.id.financial), R.id.assignlv, "Pay the loan");
+        pickAndSave(dialog, 12, 30);
+        assertGoalSet(dialog, "Pay the loan", "12:30PM", 12, 30);
+    }
+
+    @Test
+    public void learningGoalIsSet() {
+        Dialog dialog = openOwnGoal(open(R.id.learning), R.id.hobbiesslv, "Guitar");
+        pickAndSave(dialog, 9, 7);
+        assertGoalSet(dialog, "Guitar", "9:7AM", 9, 7);
+    }
+
+    @Test
+    public void socialOwnGoalIsSet() {
+        Dialog dialog = openOwnGoal(open(R.id.social), R.id.assignlv, "Call a friend");
+        pickAndSave(dialog, 23, 59);
+        assertGoalSet(dialog, "Call a friend", "11:59PM", 23, 59);
+    }
+
+    @Test
+    public void aTimeAlreadyPastIsScheduledForTomorrow() {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 0);
+        tomorrow.set(Calendar.MINUTE, 0);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        int[][] screens = {{R.id.financial, R.id.assignlv}, {R.id.learning, R.id.assignlearnlv}, {R.id.social, R.id.assignlv}};
+        for (int[] screen : screens) {
+            Dialog dialog = openOwnGoal(open(screen[0]), screen[1], "Wake up");
+            pickAndSave(dialog, 0, 0);
+            assertEquals("12:0AM", text(dialog, R.id.edttime));
+            assertEquals(tomorrow.getTimeInMillis(), alarms().getNextScheduledAlarm().getTriggerAtMs());
+        }
+    }
+
+    /** Opens a screen as MainActivity does: a tap on its button starts it. */
+    private Activity open(int button) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(button).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(started.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(screen, started).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private Dialog openOwnGoal(Activity screen, int entry, String goal) {
+        screen.findViewById(entry).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edttxt)).setText(goal);
+        return dialog;
+    }
+
+    /** Picks 5 January 2027 and the given time through the dialog's pickers, then saves. */
+    private void pickAndSave(Dialog dialog, int hour, int minute) {
+        dialog.findViewById(R.id.calenderimg).performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(2027, 0, 5);
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.timer).performClick();
+        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        timePicker.updateTime(hour, minute);
+        timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5/1/2027", text(dialog, R.id.edtcalender));
+        dialog.findViewById(R.id.save).performClick();
+    }
+
+    private void assertGoalSet(Dialog dialog, String goal, String time, int hour, int minute) {
+        ArrayList<DataModel> rows = new DatabaseHelper(RuntimeEnvironment.getApplication()).listtime();
+        assertEquals(1, rows.size());
+        assertEquals(goal, rows.get(0).getTitle());
+        assertEquals(time, rows.get(0).getTime());
+        assertEquals("5/1/2027", rows.get(0).getDate());
+
+        // The next time the picked time of day comes round, repeating weekly.
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+        assertEquals(7 * AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        long now = System.currentTimeMillis();
+        assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
+        Calendar trigger = Calendar.getInstance();
+        trigger.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(hour, trigger.get(Calendar.HOUR_OF_DAY));
+        assertEquals(minute, trigger.get(Calendar.MINUTE));
+        assertEquals(0, trigger.get(Calendar.SECOND));
+
+        Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(MyReceiver.class.getName(), broadcast.getComponent().getClassName());
+        assertEquals(1, broadcast.getIntExtra("notificationId", 0));
+        assertEquals(goal, broadcast.getStringExtra("todo"));
+        assertEquals(alarm.getTriggerAtMs(), broadcast.getLongExtra("time", 0));
+        assertEquals("5/1/2027", broadcast.getStringExtra("dates"));
+        assertEquals("set goal successfully", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+    }
+
+    private static ShadowAlarmManager alarms() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class));
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((EditText) dialog.findViewById(id)).getText().toString();
+    }
+}
