@@ -19,7 +19,6 @@ import sun.bob.mcalendarview.vo.DateData;
 public class MCalendarView extends GridLayout {
     private final int year;
     private final int month;
-    private final int firstCell;
     private OnDateClickListener onDateClickListener;
 
     public MCalendarView(Context context) {
@@ -33,16 +32,18 @@ public class MCalendarView extends GridLayout {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
-        firstCell = calendar.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
-        for (int i = 0; i < firstCell; i++) {
-            addView(new View(context));
-        }
+        int firstCell = calendar.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
         for (int day = 1; day <= calendar.getActualMaximum(Calendar.DAY_OF_MONTH); day++) {
             final DateData dateData = new DateData(year, month, day);
             TextView cell = new TextView(context);
             cell.setText(String.valueOf(day));
             cell.setGravity(Gravity.CENTER);
             cell.setPadding(24, 24, 24, 24);
+            if (day == 1) {
+                LayoutParams params = new LayoutParams();
+                params.columnSpec = spec(firstCell);
+                cell.setLayoutParams(params);
+            }
             cell.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -60,7 +61,7 @@ public class MCalendarView extends GridLayout {
      */
     public MCalendarView markDate(DateData dateData) {
         if (dateData.getYear() == year && dateData.getMonth() == month) {
-            getChildAt(firstCell + dateData.getDay() - 1).setBackgroundColor(dateData.getMarkStyle().color);
+            getChildAt(dateData.getDay() - 1).setBackgroundColor(dateData.getMarkStyle().color);
         }
         return this;
     }
