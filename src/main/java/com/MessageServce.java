@@ -32,10 +32,13 @@ public class MessageServce extends FirebaseMessagingService {
     }
 
     /**
-     * Reads title and body from the notification payload, so a message carrying only data gives a
-     * null getNotification() here.
+     * Reads title and body from the notification payload; a message carrying only data has none and
+     * posts nothing.
      */
     public void showNotification(RemoteMessage remoteMessage) {
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         // Tapping the notification always opens MainActivity; request code 0 makes every call
         // share the same pending intent slot.
         PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);

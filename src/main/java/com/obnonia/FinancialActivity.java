@@ -86,6 +86,11 @@ public class FinancialActivity extends AppCompatActivity {
                 financialActivity5.edtcalender = (EditText) financialActivity5.settingsDialog.findViewById(R.id.edtcalender);
                 FinancialActivity financialActivity6 = FinancialActivity.this;
                 financialActivity6.edttxt = (EditText) financialActivity6.settingsDialog.findViewById(R.id.edttxt);
+                // Each dialog starts from today with nothing picked.
+                FinancialActivity.this.calNow = Calendar.getInstance();
+                FinancialActivity.this.calenderdate = null;
+                FinancialActivity.this.caltime = null;
+                FinancialActivity.this.time = 0;
                 FinancialActivity.this.save.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View view2) {
@@ -97,9 +102,10 @@ public class FinancialActivity extends AppCompatActivity {
                         // id, so each goal gets its own id.
                         if (insertQuery != -1) {
                             FinancialActivity.this.notificationid = (int) insertQuery;
-                            // If no time was picked, time is still 0 and the alarm is set for
-                            // epoch time, which fires at once.
-                            FinancialActivity.this.setAlarm(FinancialActivity.this.time);
+                            // If no time was picked, time is still 0 and no alarm is set.
+                            if (FinancialActivity.this.time != 0) {
+                                FinancialActivity.this.setAlarm(FinancialActivity.this.time);
+                            }
                             Toast.makeText(FinancialActivity.this, "set goal successfully", 0).show();
                         }
                         FinancialActivity.this.settingsDialog.dismiss();
@@ -112,6 +118,11 @@ public class FinancialActivity extends AppCompatActivity {
                         DatePickerDialog datePickerDialog = new DatePickerDialog(FinancialActivity.this, new DatePickerDialog.OnDateSetListener() {
                             @Override // android.app.DatePickerDialog.OnDateSetListener
                             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                                // The alarm starts on the picked date.
+                                FinancialActivity.this.calNow.set(year, month, dayOfMonth);
+                                if (FinancialActivity.this.caltime != null) {
+                                    FinancialActivity.this.time = FinancialActivity.this.calNow.getTimeInMillis();
+                                }
                                 // DatePicker months start at 0, so one is added; for example 4
                                 // January 2021 shows "4/1/2021".
                                 FinancialActivity.this.edtcalender.setText("" + dayOfMonth + "/" + (month + 1) + "/" + year);
@@ -130,7 +141,10 @@ public class FinancialActivity extends AppCompatActivity {
                         TimePickerDialog timePickerDialog = new TimePickerDialog(FinancialActivity.this, new TimePickerDialog.OnTimeSetListener() {
                             @Override // android.app.TimePickerDialog.OnTimeSetListener
                             public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-                                FinancialActivity.this.calNow = Calendar.getInstance();
+                                // Starts from the picked date, or else today.
+                                if (FinancialActivity.this.calenderdate == null) {
+                                    FinancialActivity.this.calNow = Calendar.getInstance();
+                                }
                                 // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND;
                                 // clearing the last two lines the trigger up with the exact
                                 // minute.
@@ -138,7 +152,7 @@ public class FinancialActivity extends AppCompatActivity {
                                 FinancialActivity.this.calNow.set(12, minute);
                                 FinancialActivity.this.calNow.set(13, 0);
                                 FinancialActivity.this.calNow.set(14, 0);
-                                // A time already passed today moves to the same time tomorrow
+                                // A time already passed moves to the same time the next day
                                 if (FinancialActivity.this.calNow.compareTo(Calendar.getInstance()) <= 0) {
                                     // Field 5 is DAY_OF_MONTH, so this adds one day.
                                     FinancialActivity.this.calNow.add(5, 1);
@@ -170,7 +184,8 @@ public class FinancialActivity extends AppCompatActivity {
         });
     }
 
-    // Schedules a weekly repeating broadcast to MyReceiver starting at the given time
+    // Schedules a weekly repeating broadcast to MyReceiver starting at the given time, with the row
+    // id as request code, so each goal keeps its own alarm
     private void setAlarm(long triggerAtMillis) {
         // The receiver gets the row id, goal text, trigger time and date as extras.
         Intent intent = new Intent(getApplicationContext(), MyReceiver.class);
@@ -178,6 +193,6 @@ public class FinancialActivity extends AppCompatActivity {
         intent.putExtra("todo", this.edttxt.getText().toString());
         intent.putExtra("time", triggerAtMillis);
         intent.putExtra("dates", this.calenderdate);
-        ((AlarmManager) getSystemService("alarm")).setRepeating(0, triggerAtMillis, 604800000L, PendingIntent.getBroadcast(getApplicationContext(), 0, intent, 134217728));
+        ((AlarmManager) getSystemService("alarm")).setRepeating(0, triggerAtMillis, 604800000L, PendingIntent.getBroadcast(getApplicationContext(), this.notificationid, intent, 134217728));
     }
 }

@@ -90,24 +90,26 @@ public class HealthAdpter extends RecyclerView.Adapter<HealthAdpter.ViewHolder> 
                 edtcalender=(EditText)settingsDialog.findViewById(R.id.edtcalender);
                 edttxt=(EditText)settingsDialog.findViewById(R.id.edttxt);
                 edttxt.setText(myListData.getDescription());
-                // The goal text is read once when the dialog opens, so edits typed into edttxt
-                // afterwards are not stored in the database.
-                goaltask=edttxt.getText().toString();
+                // Each dialog starts from today with nothing picked.
+                calNow=Calendar.getInstance();
+                calenderdate=null;
+                caltime=null;
+                time=0;
                 save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        goaltask=edttxt.getText().toString();
                         mDbHelper=new DatabaseHelper(context);
                         long aa;
                         // calenderdate and caltime stay null if the user never picked a date or
-                        // time; time then keeps its previous value, which is 0 for a fresh
-                        // adapter.
+                        // time; with no time picked, time is 0 and no alarm is set.
                         aa=mDbHelper.insertQuery(goaltask,caltime,calenderdate);
                         if (aa!=-1){
                             // insertQuery returns -1 on failure; a successful row id doubles as
                             // the notification id, so the receiver and the reminder screen can
                             // refer to that row.
                             notificationid=(int)aa;
-                            setAlarm(time);
+                            if (time!=0) setAlarm(time);
                             Toast.makeText(context, "set goal successfully", Toast.LENGTH_SHORT).show();
                         }
                         settingsDialog.dismiss();
@@ -124,6 +126,9 @@ public class HealthAdpter extends RecyclerView.Adapter<HealthAdpter.ViewHolder> 
                         DatePickerDialog datePickerDialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                                // The alarm starts on the picked date.
+                                calNow.set(year, month, dayOfMonth);
+                                if (caltime!=null) time=calNow.getTimeInMillis();
                                 // DatePicker months are zero-based, so the pre-increment turns 0
                                 // (January) into 1; for example 5, 0, 2021 shows "5/1/2021".
                                 edtcalender.setText(+dayOfMonth+"/"+ ++month +"/"+ +year);
@@ -144,15 +149,15 @@ public class HealthAdpter extends RecyclerView.Adapter<HealthAdpter.ViewHolder> 
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 
-                                // Starts from today's date and replaces only the time of day, with
-                                // seconds and milliseconds zeroed, so the alarm fires on the exact
-                                // minute.
-                                calNow = Calendar.getInstance();
+                                // Starts from the picked date, or else today, and replaces only the
+                                // time of day, with seconds and milliseconds zeroed, so the alarm
+                                // fires on the exact minute.
+                                if (calenderdate==null) calNow = Calendar.getInstance();
                                 calNow.set(Calendar.HOUR_OF_DAY,hourOfDay);
                                 calNow.set(Calendar.MINUTE,minute);
                                 calNow.set(Calendar.SECOND, 0);
                                 calNow.set(Calendar.MILLISECOND, 0);
-                                // A time already passed today moves to the same time tomorrow.
+                                // A time already passed moves to the same time the next day.
                                 if (calNow.compareTo(Calendar.getInstance())<=0){
                                     calNow.add(Calendar.DATE, 1);
                                 }
@@ -213,9 +218,9 @@ public class HealthAdpter extends RecyclerView.Adapter<HealthAdpter.ViewHolder> 
         i1.putExtra("todo", edttxt.getText().toString());
         i1.putExtra("time", time);
         i1.putExtra("dates", calenderdate);
-        // Request code 0 with FLAG_CANCEL_CURRENT means each new goal replaces the previously
-        // pending alarm, so only one reminder is scheduled at a time.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, i1,
+        // The row id is the request code, so each goal keeps its own alarm and the reminder screen
+        // can cancel it.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationid, i1,
                 PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.setRepeating(AlarmManager.RTC_WAKEUP, time, 1000 * 60 * 60 * 24 * 7, pendingIntent);

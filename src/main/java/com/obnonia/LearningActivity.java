@@ -71,9 +71,8 @@ public class LearningActivity extends AppCompatActivity {
         });
     }
     /**
-     * Same weekly broadcast as the list adapter. Request code 0 with FLAG_UPDATE_CURRENT keeps a
-     * single shared PendingIntent and overwrites its extras, so the latest goal replaces the
-     * earlier alarm.
+     * Same weekly broadcast as the list adapter, with the row id as request code, so each goal
+     * keeps its own alarm.
      */
     private void setAlarm(long time) {
         //getting the alarm manager
@@ -82,7 +81,7 @@ public class LearningActivity extends AppCompatActivity {
         i1.putExtra("todo", edttxt.getText().toString());
         i1.putExtra("time", time);
         i1.putExtra("dates", calenderdate);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, i1,
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), notificationid, i1,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
         am.setRepeating(AlarmManager.RTC_WAKEUP, time, 1000 * 60 * 60 * 24 * 7, pendingIntent);
@@ -108,6 +107,11 @@ public class LearningActivity extends AppCompatActivity {
         save=(Button)settingsDialog.findViewById(R.id.save);
         edtcalender=(EditText)settingsDialog.findViewById(R.id.edtcalender);
         edttxt=(EditText)settingsDialog.findViewById(R.id.edttxt);
+        // Each dialog starts from today with nothing picked.
+        calNow=Calendar.getInstance();
+        calenderdate=null;
+        caltime=null;
+        time=0;
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -119,10 +123,10 @@ public class LearningActivity extends AppCompatActivity {
                 aa=mDbHelper.insertQuery(goaltask,caltime,calenderdate);
                 if (aa!=-1){
                     // The inserted row id becomes the notification id that ReminderActivity later
-                    // uses to delete the row. A failed insert (-1) schedules nothing, but the
-                    // dialog is still dismissed.
+                    // uses to delete the row. A failed insert (-1), or no time picked, schedules
+                    // nothing, but the dialog is still dismissed.
                     notificationid=(int)aa;
-                    setAlarm(time);
+                    if (time!=0) setAlarm(time);
                     Toast.makeText(LearningActivity.this, "set goal successfully", Toast.LENGTH_SHORT).show();
                 }
                 settingsDialog.dismiss();
@@ -139,6 +143,9 @@ public class LearningActivity extends AppCompatActivity {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(LearningActivity.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+                        // The alarm starts on the picked date.
+                        calNow.set(year, month, dayOfMonth);
+                        if (caltime!=null) time=calNow.getTimeInMillis();
                         // Adds one to the zero-based month before display, so 0 becomes 1 for
                         // January.
                         edtcalender.setText(+dayOfMonth+"/"+ ++month +"/"+ +year);
@@ -158,12 +165,13 @@ public class LearningActivity extends AppCompatActivity {
                 TimePickerDialog timePickerDialog = new TimePickerDialog(LearningActivity.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        calNow = Calendar.getInstance();
+                        // Starts from the picked date, or else today.
+                        if (calenderdate==null) calNow = Calendar.getInstance();
                         calNow.set(Calendar.HOUR_OF_DAY,hourOfDay);
                         calNow.set(Calendar.MINUTE,minute);
                         calNow.set(Calendar.SECOND, 0);
                         calNow.set(Calendar.MILLISECOND, 0);
-                        // A time already passed today moves to the same time tomorrow.
+                        // A time already passed moves to the same time the next day.
                         if (calNow.compareTo(Calendar.getInstance())<=0){
                             calNow.add(Calendar.DATE, 1);
                         }

@@ -45,9 +45,8 @@ public class MyReceiver extends BroadcastReceiver {
         intent1.putExtra("datesall",dates);
         intent1.putExtra("ttimes",time);
 
-        // Request code 0 with FLAG_CANCEL_CURRENT means tapping any older notification opens only
-        // the most recent goal's extras.
-        PendingIntent pendingIntent=PendingIntent.getActivity(context,0,intent1,PendingIntent.FLAG_CANCEL_CURRENT);
+        // The notification id is the request code, so each goal's notification opens its own extras.
+        PendingIntent pendingIntent=PendingIntent.getActivity(context,notificationid,intent1,PendingIntent.FLAG_CANCEL_CURRENT);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // From Android O onward a channel is required before posting; re-creating a channel with

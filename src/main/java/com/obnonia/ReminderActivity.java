@@ -1,5 +1,7 @@
 package com.obnonia;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -61,9 +63,9 @@ public class ReminderActivity extends AppCompatActivity {
         id=intent.getIntExtra("notify",0);
         tdate=intent.getStringExtra("datesall");
         long ttimes=intent.getLongExtra("ttimes",0);
-        // "hh" gives a 12-hour clock with no AM/PM marker, and a missing extra (0) formats the
-        // epoch in the local time zone.
-        totaltime = new SimpleDateFormat("hh:mm:ss").format(new Date(ttimes));
+        // A 12-hour clock with its AM/PM marker; a missing extra (0) formats the epoch in the local
+        // time zone.
+        totaltime = new SimpleDateFormat("hh:mm:ss a").format(new Date(ttimes));
         Log.i("alllnoti",name+id+tdate+ttimes);
         Log.i("AAAA",String.valueOf(id));
         goalname.setText(name);
@@ -72,13 +74,20 @@ public class ReminderActivity extends AppCompatActivity {
         remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // id is the row id passed through the alarm. A missing extra gives 0, and the
-                // delete then matches no row.
+                // id is the row id passed through the alarm, and the request code of the goal's
+                // alarm, which is cancelled with it. A missing extra gives 0, and the delete then
+                // matches no row.
                 db.delete("tasksreminder", "_id="+id, null);
+                ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(getApplicationContext(), id, new Intent(getApplicationContext(), MyReceiver.class), 0));
                 Toast.makeText(ReminderActivity.this, "DELETED SUCCESSFULLY", Toast.LENGTH_SHORT).show();
                 finish();
             }
         });
+    }
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
     @Override
     protected void onNewIntent(Intent intent) {

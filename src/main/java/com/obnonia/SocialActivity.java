@@ -72,16 +72,20 @@ public class SocialActivity extends AppCompatActivity {
                 save=(Button) settingsDialog.findViewById(R.id.save);
                 edtcalender=(EditText) settingsDialog.findViewById(R.id.edtcalender);
                 edttxt=(EditText)settingsDialog.findViewById(R.id.edttxt);
-                // The save listener reads calenderdate, caltime and time. These hold whatever was
-                // last picked, even from an earlier dialog, or null or 0 if nothing was picked.
+                // The save listener reads calenderdate, caltime and time. Each dialog starts from
+                // today with nothing picked: null, or 0 for time.
+                calNow=Calendar.getInstance();
+                calenderdate=null;
+                caltime=null;
+                time=0;
                 save.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
                         goaltask=edttxt.getText().toString();
                         mDbHelper = new DatabaseHelper(SocialActivity.this);
-                        // A return of -1 means the insert failed. In that case no alarm is set,
-                        // but the dialog still closes.
+                        // A return of -1 means the insert failed. In that case, or with no time
+                        // picked, no alarm is set, but the dialog still closes.
                         long insertquery= mDbHelper.insertQuery( goaltask,  caltime,  calenderdate);
                         if (insertquery!=-1)
                         {
@@ -89,7 +93,7 @@ public class SocialActivity extends AppCompatActivity {
                             // so each goal gets its own id. Ids too large for an int would be
                             // truncated by this cast.
                             notificationid=(int)insertquery;
-                            setAlarm(time);
+                            if (time!=0) setAlarm(time);
                             Toast.makeText(SocialActivity.this, "set goal successfully", Toast.LENGTH_SHORT).show();
                         }
                         settingsDialog.dismiss();
@@ -106,6 +110,9 @@ public class SocialActivity extends AppCompatActivity {
 
                             @Override
                             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                                // The alarm starts on the picked date.
+                                calNow.set(year, monthOfYear, dayOfMonth);
+                                if (caltime!=null) time=calNow.getTimeInMillis();
                                 // The month from the picker is 0-based, so 1 is added. For
                                 // example, 5 March shows "5/3/2021".
                                 edtcalender.setText(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);
@@ -128,20 +135,20 @@ public class SocialActivity extends AppCompatActivity {
                             @Override
                             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
 
-                                // Seconds and milliseconds are cleared so the alarm fires at the
-                                // start of the picked minute.
-                                calNow = Calendar.getInstance();
+                                // Starts from the picked date, or else today. Seconds and
+                                // milliseconds are cleared so the alarm fires at the start of the
+                                // picked minute.
+                                if (calenderdate==null) calNow = Calendar.getInstance();
                                 calNow.set(Calendar.HOUR_OF_DAY, selectedHour);
                                 calNow.set(Calendar.MINUTE,selectedMinute);
                                 calNow.set(Calendar.SECOND,0);
                                 calNow.set(Calendar.MILLISECOND,0);
-                                // A time already passed today moves to the same time tomorrow.
+                                // A time already passed moves to the same time the next day.
                                 if (calNow.compareTo(Calendar.getInstance()) <= 0) {
                                     calNow.add(Calendar.DATE, 1);
                                 }
-                                // This is the only place time is set. If no time is picked before
-                                // saving, time keeps its default of 0. The picked date never
-                                // changes it.
+                                // If no time is picked before saving, time stays 0. A date picked
+                                // afterwards moves it to that date.
                                 time =calNow.getTimeInMillis();
 
                                 // Converts the 24-hour pick to a 12-hour label. For example, 13:05
@@ -200,10 +207,9 @@ public class SocialActivity extends AppCompatActivity {
         intent2.putExtra("todo", edttxt.getText().toString());
         intent2.putExtra("time", calNow);
         intent2.putExtra("dates", calenderdate);
-        // Request code 0 with FLAG_UPDATE_CURRENT matches the same PendingIntent every time. Each
-        // new goal therefore replaces the previously scheduled alarm and its extras instead of
-        // adding a new one.
-        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(getApplicationContext(), 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The row id is the request code, so each goal keeps its own alarm and the reminder screen
+        // can cancel it.
+        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(getApplicationContext(), notificationid, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager2 = (AlarmManager) getSystemService(ALARM_SERVICE);
         // The alarm repeats every 7 days from calNow. If calNow is already in the past, the alarm
         // fires immediately.

@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +34,19 @@ import java.util.Calendar;
 @RunWith(AppTestRunner.class)
 public class GoalDialogTest {
 
+    /** A day three days ahead, at midnight: the date picked in the dialogs. */
+    private final Calendar day = Calendar.getInstance();
+    private final String dayText;
+
+    public GoalDialogTest() {
+        day.add(Calendar.DATE, 3);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        dayText = day.get(Calendar.DAY_OF_MONTH) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.YEAR);
+    }
+
     @Test
     public void healthRowSetsItsGoal() {
         Activity health = open(R.id.health);
@@ -38,8 +54,9 @@ public class GoalDialogTest {
         list.getChildAt(0).findViewById(R.id.adoptlv).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Quit Smoking", text(dialog, R.id.edttxt));
+        ((EditText) dialog.findViewById(R.id.edttxt)).setText("Quit Smoking today");
         pickAndSave(dialog, 13, 5);
-        assertGoalSet(dialog, "Quit Smoking", "1:5PM", 13, 5);
+        assertGoalSet(dialog, "Quit Smoking today", "1:5PM", 13, 5);
     }
 
     @Test
@@ -50,10 +67,19 @@ public class GoalDialogTest {
     }
 
     @Test
-    public void learningGoalIsSet() {
+    public void learningGoalIsSetRemindsAndIsRemoved() throws Exception {
         Dialog dialog = openOwnGoal(open(R.id.learning), R.id.hobbiesslv, "Guitar");
         pickAndSave(dialog, 9, 7);
         assertGoalSet(dialog, "Guitar", "9:7AM", 9, 7);
+
+        alarms().peekNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification reminder = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(1);
+        Intent opens = shadowOf(reminder.contentIntent).getSavedIntent();
+        Activity screen = Robolectric.buildActivity(ReminderActivity.class, opens).setup().get();
+        screen.findViewById(R.id.toDoReminderRemoveButton).performClick();
+        assertTrue(new DatabaseHelper(RuntimeEnvironment.getApplication()).listtime().isEmpty());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 
     @Test
@@ -74,9 +100,37 @@ public class GoalDialogTest {
         int[][] screens = {{R.id.financial, R.id.assignlv}, {R.id.learning, R.id.assignlearnlv}, {R.id.social, R.id.assignlv}};
         for (int[] screen : screens) {
             Dialog dialog = openOwnGoal(open(screen[0]), screen[1], "Wake up");
-            pickAndSave(dialog, 0, 0);
+            pickTime(dialog, 0, 0);
+            dialog.findViewById(R.id.save).performClick();
             assertEquals("12:0AM", text(dialog, R.id.edttime));
-            assertEquals(tomorrow.getTimeInMillis(), alarms().getNextScheduledAlarm().getTriggerAtMs());
+            assertEquals(tomorrow.getTimeInMillis(), alarms().peekNextScheduledAlarm().getTriggerAtMs());
+        }
+    }
+
+    @Test
+    public void eachGoalKeepsItsAlarmAndANewDialogStartsEmpty() {
+        int[][] screens = {{R.id.health, 0}, {R.id.financial, R.id.assignlv}, {R.id.learning, R.id.assignlearnlv}, {R.id.social, R.id.assignlv}};
+        for (int[] screen : screens) {
+            Activity activity = open(screen[0]);
+            View entry = screen[1] == 0 ? ((RecyclerView) activity.findViewById(R.id.recyclerViewhealth)).getChildAt(0).findViewById(R.id.adoptlv) : activity.findViewById(screen[1]);
+            entry.performClick();
+            pickAndSave(ShadowDialog.getLatestDialog(), 8, 0);
+            entry.performClick();
+            Dialog second = ShadowDialog.getLatestDialog();
+            pickTime(second, 9, 0);
+            second.findViewById(R.id.save).performClick();
+            entry.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+
+            assertEquals(2, alarms().getScheduledAlarms().size());
+            ArrayList<DataModel> rows = new DatabaseHelper(activity).listtime();
+            int last = rows.size() - 1;
+            assertEquals(null, rows.get(last - 1).getDate());
+            assertEquals(null, rows.get(last).getTime());
+            assertEquals(null, rows.get(last).getDate());
+            for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms().getScheduledAlarms())) {
+                activity.getSystemService(AlarmManager.class).cancel(alarm.operation);
+            }
         }
     }
 
@@ -103,20 +157,24 @@ public class GoalDialogTest {
         return dialog;
     }
 
-    /** Picks 5 January 2027 and the given time through the dialog's pickers, then saves. */
+    /** Picks the test's day and the given time through the dialog's pickers, then saves. */
     private void pickAndSave(Dialog dialog, int hour, int minute) {
         dialog.findViewById(R.id.calenderimg).performClick();
         DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        datePicker.updateDate(2027, 0, 5);
+        datePicker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        pickTime(dialog, hour, minute);
+        assertEquals(dayText, text(dialog, R.id.edtcalender));
+        dialog.findViewById(R.id.save).performClick();
+    }
+
+    private void pickTime(Dialog dialog, int hour, int minute) {
         dialog.findViewById(R.id.timer).performClick();
         TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         timePicker.updateTime(hour, minute);
         timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("5/1/2027", text(dialog, R.id.edtcalender));
-        dialog.findViewById(R.id.save).performClick();
     }
 
     private void assertGoalSet(Dialog dialog, String goal, String time, int hour, int minute) {
@@ -124,26 +182,23 @@ public class GoalDialogTest {
         assertEquals(1, rows.size());
         assertEquals(goal, rows.get(0).getTitle());
         assertEquals(time, rows.get(0).getTime());
-        assertEquals("5/1/2027", rows.get(0).getDate());
+        assertEquals(dayText, rows.get(0).getDate());
 
-        // The next time the picked time of day comes round, repeating weekly.
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        // The picked day at the picked time, repeating weekly.
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         assertEquals(7 * AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-        long now = System.currentTimeMillis();
-        assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
-        Calendar trigger = Calendar.getInstance();
-        trigger.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(hour, trigger.get(Calendar.HOUR_OF_DAY));
-        assertEquals(minute, trigger.get(Calendar.MINUTE));
-        assertEquals(0, trigger.get(Calendar.SECOND));
+        Calendar trigger = (Calendar) day.clone();
+        trigger.set(Calendar.HOUR_OF_DAY, hour);
+        trigger.set(Calendar.MINUTE, minute);
+        assertEquals(trigger.getTimeInMillis(), alarm.getTriggerAtMs());
 
         Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(MyReceiver.class.getName(), broadcast.getComponent().getClassName());
         assertEquals(1, broadcast.getIntExtra("notificationId", 0));
         assertEquals(goal, broadcast.getStringExtra("todo"));
         assertEquals(alarm.getTriggerAtMs(), broadcast.getLongExtra("time", 0));
-        assertEquals("5/1/2027", broadcast.getStringExtra("dates"));
+        assertEquals(dayText, broadcast.getStringExtra("dates"));
         assertEquals("set goal successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
     }

@@ -31,4 +31,12 @@ public class MessageServceTest {
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
     }
+
+    @Test
+    public void dataOnlyMessagePostsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(app, MessageServce.class).putExtra("goal", "Run");
+        Robolectric.buildService(MessageServce.class, push).create().startCommand(0, 1);
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
+    }
 }

@@ -53,7 +53,7 @@ public class ReminderTest {
                 .putExtra("notify", (int) id).putExtra("names", "Run").putExtra("datesall", "5/1/2027")
                 .putExtra("ttimes", time.getTimeInMillis())).setup().get();
         assertEquals("Run", ((TextView) reminder.findViewById(R.id.goalname)).getText().toString());
-        assertEquals("07:05:30", ((TextView) reminder.findViewById(R.id.goaltime)).getText().toString());
+        assertEquals("07:05:30 PM", ((TextView) reminder.findViewById(R.id.goaltime)).getText().toString());
         assertEquals("5/1/2027", ((TextView) reminder.findViewById(R.id.goaldate)).getText().toString());
 
         reminder.findViewById(R.id.taskcomplete).performClick();
