@@ -118,9 +118,12 @@ public class FinancialActivity extends AppCompatActivity {
                         DatePickerDialog datePickerDialog = new DatePickerDialog(FinancialActivity.this, new DatePickerDialog.OnDateSetListener() {
                             @Override // android.app.DatePickerDialog.OnDateSetListener
                             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-                                // The alarm starts on the picked date.
+                                // The alarm starts on the picked date, or the next day if that time has passed.
                                 FinancialActivity.this.calNow.set(year, month, dayOfMonth);
                                 if (FinancialActivity.this.caltime != null) {
+                                    if (FinancialActivity.this.calNow.compareTo(Calendar.getInstance()) <= 0) {
+                                        FinancialActivity.this.calNow.add(5, 1);
+                                    }
                                     FinancialActivity.this.time = FinancialActivity.this.calNow.getTimeInMillis();
                                 }
                                 // DatePicker months start at 0, so one is added; for example 4
