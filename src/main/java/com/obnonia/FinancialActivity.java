@@ -118,7 +118,8 @@ public class FinancialActivity extends AppCompatActivity {
                         DatePickerDialog datePickerDialog = new DatePickerDialog(FinancialActivity.this, new DatePickerDialog.OnDateSetListener() {
                             @Override // android.app.DatePickerDialog.OnDateSetListener
                             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-                                // The alarm starts on the picked date, or the next day if that time has passed.
+                                // The alarm starts on the picked date, or the next day if that time has
+                                // passed.
                                 FinancialActivity.this.calNow.set(year, month, dayOfMonth);
                                 if (FinancialActivity.this.caltime != null) {
                                     if (FinancialActivity.this.calNow.compareTo(Calendar.getInstance()) <= 0) {

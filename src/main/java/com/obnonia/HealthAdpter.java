@@ -126,10 +126,13 @@ public class HealthAdpter extends RecyclerView.Adapter<HealthAdpter.ViewHolder> 
                         DatePickerDialog datePickerDialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                                // The alarm starts on the picked date, or the next day if that time has passed.
+                                // The alarm starts on the picked date, or the next day if that time has
+                                // passed.
                                 calNow.set(year, month, dayOfMonth);
-                                if (caltime!=null && calNow.compareTo(Calendar.getInstance())<=0) calNow.add(Calendar.DATE, 1);
-                                if (caltime!=null) time=calNow.getTimeInMillis();
+                                if (caltime!=null){
+                                    if (calNow.compareTo(Calendar.getInstance())<=0) calNow.add(Calendar.DATE, 1);
+                                    time=calNow.getTimeInMillis();
+                                }
                                 // DatePicker months are zero-based, so the pre-increment turns 0
                                 // (January) into 1; for example 5, 0, 2021 shows "5/1/2021".
                                 edtcalender.setText(+dayOfMonth+"/"+ ++month +"/"+ +year);

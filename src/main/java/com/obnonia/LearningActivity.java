@@ -143,10 +143,13 @@ public class LearningActivity extends AppCompatActivity {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(LearningActivity.this, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                        // The alarm starts on the picked date, or the next day if that time has passed.
+                        // The alarm starts on the picked date, or the next day if that time has
+                        // passed.
                         calNow.set(year, month, dayOfMonth);
-                        if (caltime!=null && calNow.compareTo(Calendar.getInstance())<=0) calNow.add(Calendar.DATE, 1);
-                        if (caltime!=null) time=calNow.getTimeInMillis();
+                        if (caltime!=null){
+                            if (calNow.compareTo(Calendar.getInstance())<=0) calNow.add(Calendar.DATE, 1);
+                            time=calNow.getTimeInMillis();
+                        }
                         // Adds one to the zero-based month before display, so 0 becomes 1 for
                         // January.
                         edtcalender.setText(+dayOfMonth+"/"+ ++month +"/"+ +year);

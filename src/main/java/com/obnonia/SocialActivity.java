@@ -110,10 +110,13 @@ public class SocialActivity extends AppCompatActivity {
 
                             @Override
                             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                                // The alarm starts on the picked date, or the next day if that time has passed.
+                                // The alarm starts on the picked date, or the next day if that time has
+                                // passed.
                                 calNow.set(year, monthOfYear, dayOfMonth);
-                                if (caltime!=null && calNow.compareTo(Calendar.getInstance()) <= 0) calNow.add(Calendar.DATE, 1);
-                                if (caltime!=null) time=calNow.getTimeInMillis();
+                                if (caltime!=null){
+                                    if (calNow.compareTo(Calendar.getInstance()) <= 0) calNow.add(Calendar.DATE, 1);
+                                    time=calNow.getTimeInMillis();
+                                }
                                 // The month from the picker is 0-based, so 1 is added. For
                                 // example, 5 March shows "5/3/2021".
                                 edtcalender.setText(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);

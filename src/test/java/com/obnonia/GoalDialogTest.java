@@ -35,17 +35,8 @@ import java.util.Calendar;
 public class GoalDialogTest {
 
     /** A day three days ahead, at midnight: the date picked in the dialogs. */
-    private final Calendar day = Calendar.getInstance();
-    private final String dayText;
-
-    public GoalDialogTest() {
-        day.add(Calendar.DATE, 3);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        dayText = day.get(Calendar.DAY_OF_MONTH) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.YEAR);
-    }
+    private final Calendar day = midnight(3);
+    private final String dayText = day.get(Calendar.DAY_OF_MONTH) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.YEAR);
 
     @Test
     public void healthRowSetsItsGoal() {
@@ -91,12 +82,7 @@ public class GoalDialogTest {
 
     @Test
     public void aTimeAlreadyPastIsScheduledForTomorrow() {
-        Calendar tomorrow = Calendar.getInstance();
-        tomorrow.add(Calendar.DATE, 1);
-        tomorrow.set(Calendar.HOUR_OF_DAY, 0);
-        tomorrow.set(Calendar.MINUTE, 0);
-        tomorrow.set(Calendar.SECOND, 0);
-        tomorrow.set(Calendar.MILLISECOND, 0);
+        Calendar tomorrow = midnight(1);
         int[][] screens = {{R.id.financial, R.id.assignlv}, {R.id.learning, R.id.assignlearnlv}, {R.id.social, R.id.assignlv}};
         for (int[] screen : screens) {
             Dialog dialog = openOwnGoal(open(screen[0]), screen[1], "Wake up");
@@ -201,6 +187,16 @@ public class GoalDialogTest {
         assertEquals(dayText, broadcast.getStringExtra("dates"));
         assertEquals("set goal successfully", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
+    }
+
+    private static Calendar midnight(int daysAhead) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, daysAhead);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day;
     }
 
     private static ShadowAlarmManager alarms() {
