@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -57,8 +58,8 @@ public class FinancialActivity extends AppCompatActivity {
         this.recyclerViewfinancial = (RecyclerView) findViewById(R.id.recyclerViewfinancial);
         this.assignlv = (LinearLayout) findViewById(R.id.assignlv);
         this.adManager = new Adds(this);
-        MyListData[] myListDataArr = {new MyListData("Investment"), new MyListData("Policies"), new MyListData("Save Money"), new MyListData("Explore")};
-        this.financialAdpter = new FinancialAdpter(myListDataArr, this);
+        MyListData[] myListData = {new MyListData("Investment"), new MyListData("Policies"), new MyListData("Save Money"), new MyListData("Explore")};
+        this.financialAdpter = new FinancialAdpter(myListData, this);
         this.recyclerViewfinancial.setHasFixedSize(true);
         this.recyclerViewfinancial.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerViewfinancial.setAdapter(this.financialAdpter);
@@ -68,24 +69,18 @@ public class FinancialActivity extends AppCompatActivity {
                 // A new dialog and new view references are created on each tap, so the fields
                 // always point at the dialog that is open.
                 FinancialActivity.this.settingsDialog = new Dialog(FinancialActivity.this);
-                LayoutInflater from = LayoutInflater.from(FinancialActivity.this);
-                // Feature 1 is no title and must be requested before setContentView, or the window
+                LayoutInflater layoutInflater = LayoutInflater.from(FinancialActivity.this);
+                // The no-title feature must be requested before setContentView, or the window
                 // throws.
-                FinancialActivity.this.settingsDialog.getWindow().requestFeature(1);
-                FinancialActivity.this.settingsDialog.setContentView(from.inflate(R.layout.dialogbox, null));
+                FinancialActivity.this.settingsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+                FinancialActivity.this.settingsDialog.setContentView(layoutInflater.inflate(R.layout.dialogbox, null));
                 FinancialActivity.this.settingsDialog.show();
-                FinancialActivity financialActivity = FinancialActivity.this;
-                financialActivity.calenderimg = (ImageView) financialActivity.settingsDialog.findViewById(R.id.calenderimg);
-                FinancialActivity financialActivity2 = FinancialActivity.this;
-                financialActivity2.timer = (ImageView) financialActivity2.settingsDialog.findViewById(R.id.timer);
-                FinancialActivity financialActivity3 = FinancialActivity.this;
-                financialActivity3.edttime = (EditText) financialActivity3.settingsDialog.findViewById(R.id.edttime);
-                FinancialActivity financialActivity4 = FinancialActivity.this;
-                financialActivity4.save = (Button) financialActivity4.settingsDialog.findViewById(R.id.save);
-                FinancialActivity financialActivity5 = FinancialActivity.this;
-                financialActivity5.edtcalender = (EditText) financialActivity5.settingsDialog.findViewById(R.id.edtcalender);
-                FinancialActivity financialActivity6 = FinancialActivity.this;
-                financialActivity6.edttxt = (EditText) financialActivity6.settingsDialog.findViewById(R.id.edttxt);
+                FinancialActivity.this.calenderimg = (ImageView) FinancialActivity.this.settingsDialog.findViewById(R.id.calenderimg);
+                FinancialActivity.this.timer = (ImageView) FinancialActivity.this.settingsDialog.findViewById(R.id.timer);
+                FinancialActivity.this.edttime = (EditText) FinancialActivity.this.settingsDialog.findViewById(R.id.edttime);
+                FinancialActivity.this.save = (Button) FinancialActivity.this.settingsDialog.findViewById(R.id.save);
+                FinancialActivity.this.edtcalender = (EditText) FinancialActivity.this.settingsDialog.findViewById(R.id.edtcalender);
+                FinancialActivity.this.edttxt = (EditText) FinancialActivity.this.settingsDialog.findViewById(R.id.edttxt);
                 // Each dialog starts from today with nothing picked.
                 FinancialActivity.this.calNow = Calendar.getInstance();
                 FinancialActivity.this.calenderdate = null;
@@ -94,8 +89,7 @@ public class FinancialActivity extends AppCompatActivity {
                 FinancialActivity.this.save.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View view2) {
-                        FinancialActivity financialActivity7 = FinancialActivity.this;
-                        financialActivity7.goaltask = financialActivity7.edttxt.getText().toString();
+                        FinancialActivity.this.goaltask = FinancialActivity.this.edttxt.getText().toString();
                         FinancialActivity.this.mDbHelper = new DatabaseHelper(FinancialActivity.this);
                         long insertQuery = FinancialActivity.this.mDbHelper.insertQuery(FinancialActivity.this.goaltask, FinancialActivity.this.caltime, FinancialActivity.this.calenderdate);
                         // Only a saved row schedules an alarm; the row id becomes the notification
@@ -106,7 +100,7 @@ public class FinancialActivity extends AppCompatActivity {
                             if (FinancialActivity.this.time != 0) {
                                 FinancialActivity.this.setAlarm(FinancialActivity.this.time);
                             }
-                            Toast.makeText(FinancialActivity.this, "set goal successfully", 0).show();
+                            Toast.makeText(FinancialActivity.this, "set goal successfully", Toast.LENGTH_SHORT).show();
                         }
                         FinancialActivity.this.settingsDialog.dismiss();
                     }
@@ -114,7 +108,7 @@ public class FinancialActivity extends AppCompatActivity {
                 FinancialActivity.this.calenderimg.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View view2) {
-                        Calendar instance = Calendar.getInstance();
+                        Calendar calendar = Calendar.getInstance();
                         DatePickerDialog datePickerDialog = new DatePickerDialog(FinancialActivity.this, new DatePickerDialog.OnDateSetListener() {
                             @Override // android.app.DatePickerDialog.OnDateSetListener
                             public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
@@ -123,17 +117,16 @@ public class FinancialActivity extends AppCompatActivity {
                                 FinancialActivity.this.calNow.set(year, month, dayOfMonth);
                                 if (FinancialActivity.this.caltime != null) {
                                     if (FinancialActivity.this.calNow.compareTo(Calendar.getInstance()) <= 0) {
-                                        FinancialActivity.this.calNow.add(5, 1);
+                                        FinancialActivity.this.calNow.add(Calendar.DATE, 1);
                                     }
                                     FinancialActivity.this.time = FinancialActivity.this.calNow.getTimeInMillis();
                                 }
                                 // DatePicker months start at 0, so one is added; for example 4
                                 // January 2021 shows "4/1/2021".
                                 FinancialActivity.this.edtcalender.setText("" + dayOfMonth + "/" + (month + 1) + "/" + year);
-                                FinancialActivity financialActivity7 = FinancialActivity.this;
-                                financialActivity7.calenderdate = financialActivity7.edtcalender.getText().toString();
+                                FinancialActivity.this.calenderdate = FinancialActivity.this.edtcalender.getText().toString();
                             }
-                        }, instance.get(1), instance.get(2), instance.get(5));
+                        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                         datePickerDialog.setTitle("Select Date");
                         datePickerDialog.show();
                     }
@@ -141,7 +134,7 @@ public class FinancialActivity extends AppCompatActivity {
                 FinancialActivity.this.timer.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View view2) {
-                        Calendar instance = Calendar.getInstance();
+                        Calendar calendar = Calendar.getInstance();
                         TimePickerDialog timePickerDialog = new TimePickerDialog(FinancialActivity.this, new TimePickerDialog.OnTimeSetListener() {
                             @Override // android.app.TimePickerDialog.OnTimeSetListener
                             public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
@@ -149,17 +142,15 @@ public class FinancialActivity extends AppCompatActivity {
                                 if (FinancialActivity.this.calenderdate == null) {
                                     FinancialActivity.this.calNow = Calendar.getInstance();
                                 }
-                                // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND;
-                                // clearing the last two lines the trigger up with the exact
-                                // minute.
-                                FinancialActivity.this.calNow.set(11, hourOfDay);
-                                FinancialActivity.this.calNow.set(12, minute);
-                                FinancialActivity.this.calNow.set(13, 0);
-                                FinancialActivity.this.calNow.set(14, 0);
+                                // Clearing seconds and milliseconds lines the trigger up with the
+                                // exact minute.
+                                FinancialActivity.this.calNow.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                                FinancialActivity.this.calNow.set(Calendar.MINUTE, minute);
+                                FinancialActivity.this.calNow.set(Calendar.SECOND, 0);
+                                FinancialActivity.this.calNow.set(Calendar.MILLISECOND, 0);
                                 // A time already passed moves to the same time the next day
                                 if (FinancialActivity.this.calNow.compareTo(Calendar.getInstance()) <= 0) {
-                                    // Field 5 is DAY_OF_MONTH, so this adds one day.
-                                    FinancialActivity.this.calNow.add(5, 1);
+                                    FinancialActivity.this.calNow.add(Calendar.DATE, 1);
                                 }
                                 FinancialActivity.this.time = FinancialActivity.this.calNow.getTimeInMillis();
                                 // Converts to a 12-hour label; 14:05 becomes "2:5PM", since
@@ -176,10 +167,9 @@ public class FinancialActivity extends AppCompatActivity {
                                         FinancialActivity.this.edttime.setText("12:" + String.valueOf(minute) + "AM");
                                     }
                                 }
-                                FinancialActivity financialActivity7 = FinancialActivity.this;
-                                financialActivity7.caltime = financialActivity7.edttime.getText().toString();
+                                FinancialActivity.this.caltime = FinancialActivity.this.edttime.getText().toString();
                             }
-                        }, instance.get(11), instance.get(12), true);
+                        }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
                         timePickerDialog.setTitle("Select Time");
                         timePickerDialog.show();
                     }
@@ -197,6 +187,6 @@ public class FinancialActivity extends AppCompatActivity {
         intent.putExtra("todo", this.edttxt.getText().toString());
         intent.putExtra("time", triggerAtMillis);
         intent.putExtra("dates", this.calenderdate);
-        ((AlarmManager) getSystemService("alarm")).setRepeating(0, triggerAtMillis, 604800000L, PendingIntent.getBroadcast(getApplicationContext(), this.notificationid, intent, 134217728));
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis, AlarmManager.INTERVAL_DAY * 7, PendingIntent.getBroadcast(getApplicationContext(), this.notificationid, intent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 }
