@@ -1,6 +1,7 @@
 package com.obnonia;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -29,23 +30,22 @@ public class DateActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_date);
         this.view = (MCalendarView) findViewById(R.id.calendar_exp);
-        SharedPreferences sharedPreferences = getSharedPreferences("MyPREFERENCES", 0);
-        this.sharedPreferences = sharedPreferences;
+        this.sharedPreferences = getSharedPreferences("MyPREFERENCES", MODE_PRIVATE);
         // Defaults to an empty string so the log call and the comparison in the click listener
         // never see null.
-        this.titlename = sharedPreferences.getString("date", "");
+        this.titlename = this.sharedPreferences.getString("date", "");
         Log.i("hghg", this.titlename);
         // This marked date is fixed in the code and does not depend on stored data.
-        this.view.markDate(new DateData(2020, 12, 5).setMarkStyle(new MarkStyle(1, -16776961)));
+        this.view.markDate(new DateData(2020, 12, 5).setMarkStyle(new MarkStyle(1, Color.BLUE)));
         this.view.setOnDateClickListener(new OnDateClickListener() {
             @Override // sun.bob.mcalendarview.listeners.OnDateClickListener
             public void onDateClick(View view, DateData dateData) {
                 // The format has two placeholders, so the year argument is passed but never shown;
                 // the toast reads month-day.
-                Toast.makeText(DateActivity.this, String.format("%d-%d", Integer.valueOf(dateData.getMonth()), Integer.valueOf(dateData.getDay()), Integer.valueOf(dateData.getYear())), 0).show();
+                Toast.makeText(DateActivity.this, String.format("%d-%d", dateData.getMonth(), dateData.getDay(), dateData.getYear()), Toast.LENGTH_SHORT).show();
                 // Cells are highlighted only when no "date" preference has been saved.
                 if (DateActivity.this.titlename.equalsIgnoreCase("")) {
-                    view.setBackgroundColor(-16776961);
+                    view.setBackgroundColor(Color.BLUE);
                 }
             }
         });
