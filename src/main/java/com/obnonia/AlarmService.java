@@ -41,12 +41,12 @@ public class AlarmService extends IntentService {
     @Override // android.app.IntentService
     protected void onHandleIntent(Intent intent) {
         // The id decides which earlier notification is replaced; a missing extra falls back to 0.
-        int intExtra = intent.getIntExtra("notificationid", 0);
-        String stringExtra = intent.getStringExtra("todo");
+        int notificationid = intent.getIntExtra("notificationid", 0);
+        String todo = intent.getStringExtra("todo");
         // Read as an int, so a long "time" extra is not returned and 0 is used instead.
-        int intExtra2 = intent.getIntExtra("time", 0);
+        int time = intent.getIntExtra("time", 0);
         // A tap opens HealthActivity through request code 0, shared by all notifications.
-        PendingIntent activity = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(this, HealthActivity.class), 0);
-        ((NotificationManager) getApplicationContext().getSystemService("notification")).notify(intExtra, new Notification.Builder(this).setContentTitle(stringExtra).setSmallIcon(R.drawable.ic_launcher_background).setAutoCancel(true).setDefaults(1).setWhen(intExtra2).setContentIntent(activity).build());
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(this, HealthActivity.class), 0);
+        ((NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE)).notify(notificationid, new Notification.Builder(this).setContentTitle(todo).setSmallIcon(R.drawable.ic_launcher_background).setAutoCancel(true).setDefaults(Notification.DEFAULT_SOUND).setWhen(time).setContentIntent(pendingIntent).build());
     }
 }
