@@ -24,7 +24,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private final String createDB;
 
     public DatabaseHelper(Context context) {
-        super(context, DATABASE_NAME, (SQLiteDatabase.CursorFactory) null, 1);
+        super(context, DATABASE_NAME, null, VERSION);
         // Nothing reads this string; onCreate repeats the same SQL. There is no space in
         // "statusboolean", so the table gets a column named statusboolean and no status column.
         this.createDB = "create table if not exists tasksreminder ( _id integer primary key autoincrement, title text, statusboolean,time text, date text)";
@@ -104,9 +104,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // result.
         if (rawQuery.moveToFirst()) {
             do {
-                String string = rawQuery.getString(rawQuery.getColumnIndex("title"));
-                String string2 = rawQuery.getString(rawQuery.getColumnIndex("time"));
-                arrayList.add(new DataModel(string, string2, rawQuery.getString(rawQuery.getColumnIndex("date"))));
+                String title = rawQuery.getString(rawQuery.getColumnIndex("title"));
+                String time = rawQuery.getString(rawQuery.getColumnIndex("time"));
+                arrayList.add(new DataModel(title, time, rawQuery.getString(rawQuery.getColumnIndex("date"))));
             } while (rawQuery.moveToNext());
         }
         rawQuery.close();
