@@ -201,7 +201,7 @@ public class SocialActivity extends AppCompatActivity {
      * Schedules a weekly wake-up broadcast to MyReceiver with the goal text, the trigger time and
      * the date label.
      */
-    private void setAlarm(long calNow) {
+    private void setAlarm(long time) {
 
         Intent intent2 = new Intent(getApplicationContext(), MyReceiver.class);
         intent2.putExtra("notificationId",notificationid);
@@ -209,15 +209,15 @@ public class SocialActivity extends AppCompatActivity {
         // The text is read again from the dialog field rather than from goaltask. This works only
         // while the dialog's views are still reachable.
         intent2.putExtra("todo", edttxt.getText().toString());
-        intent2.putExtra("time", calNow);
+        intent2.putExtra("time", time);
         intent2.putExtra("dates", calenderdate);
         // The row id is the request code, so each goal keeps its own alarm and the reminder screen
         // can cancel it.
         PendingIntent pendingIntent2 = PendingIntent.getBroadcast(getApplicationContext(), notificationid, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager2 = (AlarmManager) getSystemService(ALARM_SERVICE);
-        // The alarm repeats every 7 days from calNow. If calNow is already in the past, the alarm
+        // The alarm repeats every 7 days from time. If time is already in the past, the alarm
         // fires immediately.
-        alarmManager2.setRepeating(AlarmManager.RTC_WAKEUP, calNow, AlarmManager.INTERVAL_DAY * 7, pendingIntent2);
+        alarmManager2.setRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY * 7, pendingIntent2);
 
     }
 
